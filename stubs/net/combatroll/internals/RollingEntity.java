@@ -1,0 +1,6 @@
+// Stand-in for Combat Roll's rolling entity.
+package net.combatroll.internals;
+
+public interface RollingEntity {
+    RollManager getRollManager();
+}

@@ -30,8 +30,8 @@ public class FpmLogicHandlerMixin {
      * Both lookingDown overloads are hooked so every caller gets the same false while attacking.
      */
     @Inject(method = "lookingDown(Lnet/minecraft/class_1309;)Z", at = @At("HEAD"), cancellable = true)
-    private void fpmcombatfix_neverLookingDown2(class_1309 e,
-                                                 CallbackInfoReturnable<Boolean> cir) {
+    private void fpmcombatfix_neverLookingDownEntity(class_1309 entity,
+                                                     CallbackInfoReturnable<Boolean> cir) {
         if (AttackStateHelper.isAttacking()) {
             cir.setReturnValue(false);
         }

@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class FpmLogicHandlerMixin {
 
     /**
-     * Bloca lookingDown() e lookingDown(LivingEntity) durante attacks.
+     * Blocks lookingDown() and lookingDown(LivingEntity) during attacks.
      */
     @Inject(method = "lookingDown()Z", at = @At("HEAD"), cancellable = true)
     private void fpmcombatfix_neverLookingDown(CallbackInfoReturnable<Boolean> cir) {
@@ -38,7 +38,7 @@ public class FpmLogicHandlerMixin {
     }
 
     /**
-     * Faz calculateBodyRot retornar 0 durante attacks.
+     * Makes calculateBodyRot return 0 during attacks.
      */
     @Inject(method = "calculateBodyRot", at = @At("HEAD"), cancellable = true)
     private static void fpmcombatfix_noBodyRot(float bodyYaw, float headYaw,

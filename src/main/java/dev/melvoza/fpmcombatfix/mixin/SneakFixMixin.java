@@ -10,9 +10,6 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-// SneakFixMixin — TAIL em updatePart
-// Ajusta as partes do modelo durante attacks enquanto agachado
-
 @Mixin(value = AnimationApplier.class, remap = false)
 public class SneakFixMixin {
 

@@ -226,7 +226,7 @@ public class AttackStateHelper {
             double x = (double) vecXField.get(movement);
             double z = (double) vecZField.get(movement);
             // Only horizontal motion counts, so falling straight down is not moving. The test is
-            // strict: x=0.006, z=0.008 gives exactly 0.0001, which is not moving.
+            // strict: x=0.01, z=0 gives exactly 0.0001, which is not moving.
             return (x * x + z * z) > 0.0001;
         } catch (Exception ignored) { return false; }
     }
